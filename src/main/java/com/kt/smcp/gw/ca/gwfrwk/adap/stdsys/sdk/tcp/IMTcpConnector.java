@@ -28,23 +28,12 @@ public class IMTcpConnector {
     }
 
     /**
-     * Sends the login request and polls every timeout/10 ms, as TcpClient.connect does, until the
-     * login response has marked this connector authenticated; false when the time is up.
+     * Sends the login request and waits, as TcpClient.connect does, until the login response has
+     * marked this connector authenticated; false when the time is up.
      */
     public Boolean authenticate(Long timeout) throws SdkException {
         tcpClient.write(jsonPacketCreator.getAthnReq(IMUtil.getTransactionLongRoundKey4(), baseInfo));
-        Long tempTimeout = System.currentTimeMillis() + timeout;
-        while (System.currentTimeMillis() < tempTimeout) {
-            try {
-                Thread.sleep(timeout / 10);
-            } catch (InterruptedException e) {
-                throw new SdkException("Thread Sleep Fail", e, "4101");
-            }
-            if (authenticated) {
-                return true;
-            }
-        }
-        return false;
+        return TcpClient.waitFor(() -> authenticated, timeout);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.kt.smcp.gw.ca.util.StringUtil;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.apache.mina.core.future.ConnectFuture;
 import org.apache.mina.core.service.IoConnector;
@@ -71,6 +72,17 @@ public class TcpClient extends IoHandlerAdapter {
         //connect
         ConnectFuture connectFuture = connector.connect(new InetSocketAddress(destIp, destPort));
         //wait for connection
+        if (waitFor(connectFuture::isConnected, timeout)) {
+            session = connectFuture.getSession();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Polls isDone every timeout/10 ms until it holds (true) or the deadline passes (false).
+     */
+    static Boolean waitFor(BooleanSupplier isDone, Long timeout) throws SdkException {
         Long tempTimeout = System.currentTimeMillis() + timeout;
         while (System.currentTimeMillis() < tempTimeout) {
             try {
@@ -78,8 +90,7 @@ public class TcpClient extends IoHandlerAdapter {
             } catch (InterruptedException e) {
                 throw new SdkException("Thread Sleep Fail", e, "4101");
             }
-            if (connectFuture.isConnected()) {
-                session = connectFuture.getSession();
+            if (isDone.getAsBoolean()) {
                 return true;
             }
         }
