@@ -22,7 +22,15 @@ public class IMTcpConnector {
         this.baseInfo = baseInfo;
     }
 
+    /**
+     * Releases the earlier connection, if any; the new one is not authenticated until
+     * authenticate succeeds on it.
+     */
     public Boolean connect(IMCallback callback, Long timeout) throws SdkException {
+        if (tcpClient != null) {
+            tcpClient.destroy();
+        }
+        authenticated = false;
         tcpClient = new TcpClient(this, callback, false);
         return tcpClient.connect(baseInfo.getIp(), baseInfo.getPort(), timeout);
     }

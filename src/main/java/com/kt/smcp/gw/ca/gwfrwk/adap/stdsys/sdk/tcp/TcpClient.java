@@ -56,12 +56,15 @@ public class TcpClient extends IoHandlerAdapter {
     }
 
     /**
-     * Each call builds a new connector. The connect future is polled every timeout/10 ms until the
-     * deadline, so a timeout of 3000 gives a check about every 300 ms. The method returns false on
-     * timeout, and the session stays unset. A timeout under 10 makes each sleep zero, so the loop
-     * spins until the deadline.
+     * Each call releases the previous session and connector and builds a new connector. The connect
+     * future is polled every timeout/10 ms until the deadline, so a timeout of 3000 gives a check
+     * about every 300 ms. The method returns false on timeout, and the session stays unset. On
+     * timeout or interruption the attempt is cancelled and the connector disposed, so a late
+     * connection is closed too. A timeout under 10 makes each sleep zero, so the loop spins until
+     * the deadline.
      */
     public Boolean connect(String destIp, Integer destPort, Long timeout) throws SdkException {
+        destroy();
         connector = new NioSocketConnector();
         connector.getSessionConfig().setReadBufferSize(2048);
         connector.getFilterChain().addLast("logger", new LoggingFilter());
@@ -72,9 +75,16 @@ public class TcpClient extends IoHandlerAdapter {
         //connect
         ConnectFuture connectFuture = connector.connect(new InetSocketAddress(destIp, destPort));
         //wait for connection
-        if (waitFor(connectFuture::isConnected, timeout)) {
-            session = connectFuture.getSession();
-            return true;
+        try {
+            if (waitFor(connectFuture::isConnected, timeout)) {
+                session = connectFuture.getSession();
+                return true;
+            }
+        } finally {
+            if (session == null) {
+                connectFuture.cancel();
+                connector.dispose();
+            }
         }
         return false;
     }

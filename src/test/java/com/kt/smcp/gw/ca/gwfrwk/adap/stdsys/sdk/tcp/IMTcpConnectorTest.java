@@ -135,7 +135,21 @@ public class IMTcpConnectorTest {
     }
 
     @Test
-    public void connectFailsWhereNothingListens() throws Exception {
+    public void connectingAgainReleasesTheEarlierSessionAndLogin() throws Exception {
+        assertTrue(connector.connect(callback, 3000L));
+        assertTrue(connector.authenticate(3000L));
+
+        assertTrue(connector.connect(callback, 3000L));
+        awaitStubLine("device disconnected");
+        baseInfo.setPassword("wrong");
+        assertFalse(connector.authenticate(1000L));
+    }
+
+    @Test
+    public void connectFailsWhereTimeRunsOutOrNothingListens() throws Exception {
+        assertFalse(connector.connect(callback, 0L));
+        awaitStubLine("device disconnected");
+
         baseInfo.setPort(freePort());
 
         assertFalse(connector.connect(callback, 1000L));
