@@ -15,7 +15,9 @@ public class IMUtil {
 			if(fileName==null){
 				fileName = "IoTSDK.properties";
 			}
-			prop.load(new FileInputStream(fileName));
+			try (FileInputStream in = new FileInputStream(fileName)) {
+				prop.load(in);
+			}
 		} catch (Exception e) {
 			throw new SdkException("BaseInfo Convert Error", e, "4111");
 		}
