@@ -15,6 +15,7 @@ import com.kt.smcp.gw.ca.gwfrwk.adap.stdsys.vo.TcpHdrVO;
 import com.kt.smcp.gw.ca.util.StringUtil;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -152,7 +153,7 @@ public class TcpClient extends IoHandlerAdapter {
      * IndexOutOfBoundsException. A repeated key keeps the last value.
      */
     private void parseContlItgCvyData(TcpHdrVO tcpHdrVO, byte[] pktBody) throws Exception {
-        ItgCnvyDataVO itgCnvyDtaVO = gson.fromJson(new String(pktBody), ItgCnvyDataVO.class);
+        ItgCnvyDataVO itgCnvyDtaVO = gson.fromJson(new String(pktBody, StandardCharsets.UTF_8), ItgCnvyDataVO.class);
 
         Map<String, Integer> snsnValMap = new HashMap<String, Integer>();
         Map<String, String> strValMap = new HashMap<String, String>();
@@ -173,7 +174,7 @@ public class TcpClient extends IoHandlerAdapter {
     }
 
     private void parseColecItgDataRecv(TcpHdrVO tcpHdrVO, byte[] pktBody) {
-        ComnRespVO respDtaVO = gson.fromJson(new String(pktBody), ComnRespVO.class);
+        ComnRespVO respDtaVO = gson.fromJson(new String(pktBody, StandardCharsets.UTF_8), ComnRespVO.class);
 
         Long transactionId = tcpHdrVO.getTrmTransactionId();
         String responseCd = respDtaVO.getRespCd();
@@ -187,7 +188,7 @@ public class TcpClient extends IoHandlerAdapter {
      * not change the connector here.
      */
     private void parseAthnCommChAthnDevTcp(TcpHdrVO tcpHdrVO, byte[] pktBody) throws Exception {
-        CommChAthnRespVO athnResDtaVO = gson.fromJson(new String(pktBody), CommChAthnRespVO.class);
+        CommChAthnRespVO athnResDtaVO = gson.fromJson(new String(pktBody, StandardCharsets.UTF_8), CommChAthnRespVO.class);
 
         if (!IoTSecurity) {
             if (athnResDtaVO.getRespCd().equals("100")) {
