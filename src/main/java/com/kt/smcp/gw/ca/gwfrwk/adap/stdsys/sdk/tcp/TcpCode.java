@@ -5,7 +5,6 @@ import java.util.HashMap;
 /**
  * TCP Code Class
  */
-@SuppressWarnings("serial")
 public class TcpCode {
     ///////////////////////////////////////////////////////////
     // Tag Type Code
@@ -50,7 +49,7 @@ public class TcpCode {
          * Returns null for null or for any code other than 0x01 and 0x02.
          */
         public static TagType fromByte(Byte i) {
-            return (TagType) map.get(i);
+            return map.get(i);
         }
     }
 
@@ -97,7 +96,7 @@ public class TcpCode {
          */
         public static CryptoType fromByte(Byte i) {
             // keys are Integer, so the Byte has to be widened before the lookup
-            return i == null ? null : (CryptoType) map.get(i.intValue());
+            return i == null ? null : map.get(i.intValue());
         }
     }
 
@@ -139,7 +138,7 @@ public class TcpCode {
 
         public static AuthType fromByte(Byte i) {
             // keys are Integer, so the Byte has to be widened before the lookup
-            return i == null ? null : (AuthType) map.get(i.intValue());
+            return i == null ? null : map.get(i.intValue());
         }
     }
 }
