@@ -118,8 +118,8 @@ public class StdSysCode {
         private static final HashMap<String, RespCd> map = new HashMap<String, RespCd>();
 
         static {
-            for (RespCd httpResultCode : RespCd.values()) {
-                map.put(httpResultCode.toString(), httpResultCode);
+            for (RespCd respCd : RespCd.values()) {
+                map.put(respCd.toString(), respCd);
             }
         }
 
@@ -258,8 +258,8 @@ public class StdSysCode {
         private static final HashMap<String, MessageId> map = new HashMap<String, MessageId>();
 
         static {
-            for (MessageId responseCode : MessageId.values()) {
-                map.put(responseCode.toString(), responseCode);
+            for (MessageId messageId : MessageId.values()) {
+                map.put(messageId.toString(), messageId);
             }
         }
 
@@ -282,8 +282,8 @@ public class StdSysCode {
         /**
          * Looks up by the four-digit code, so "4112" gives COLEC_ITGDATA_RECV_RPY.
          */
-        public static MessageId fromString(String rsp){
-            return map.get(rsp);
+        public static MessageId fromString(String messageId){
+            return map.get(messageId);
         }
     }
 
@@ -330,8 +330,8 @@ public class StdSysCode {
         private static final HashMap<String, HttpSubUrl> map = new HashMap<String, HttpSubUrl>();
 
         static {
-            for (HttpSubUrl responseCode : HttpSubUrl.values()) {
-                map.put(responseCode.toString(), responseCode);
+            for (HttpSubUrl httpSubUrl : HttpSubUrl.values()) {
+                map.put(httpSubUrl.toString(), httpSubUrl);
             }
         }
 
