@@ -93,9 +93,9 @@ public class MinaMessageDecoder implements MessageDecoder {
     /**
      * Consumes exactly one frame, advancing the buffer position by headLen + bodyLen.
      */
-    private void writePacket(IoBuffer final_in, ProtocolDecoderOutput out, int headLen, int bodyLen) {
+    private void writePacket(IoBuffer ioBuffer, ProtocolDecoderOutput out, int headLen, int bodyLen) {
         byte[] rcvTcpBuffer = new byte[headLen + bodyLen];
-        final_in.get(rcvTcpBuffer);
+        ioBuffer.get(rcvTcpBuffer);
 
         byte[] headPacket = new byte[headLen];
         byte[] bodyPacket = new byte[bodyLen];
