@@ -94,8 +94,8 @@ public class TcpClient extends IoHandlerAdapter {
      * Polls isDone every timeout/10 ms until it holds (true) or the deadline passes (false).
      */
     static Boolean waitFor(BooleanSupplier isDone, Long timeout) throws SdkException {
-        Long tempTimeout = System.currentTimeMillis() + timeout;
-        while (System.currentTimeMillis() < tempTimeout) {
+        Long deadline = System.currentTimeMillis() + timeout;
+        while (System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(timeout / 10);
             } catch (InterruptedException e) {
@@ -141,9 +141,9 @@ public class TcpClient extends IoHandlerAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            parseContlItgCvyData(tcpHdrVO, rcvTcpPacktVO.getBdyPackt());
+            parseContlItgCnvyData(tcpHdrVO, rcvTcpPacktVO.getBdyPackt());
         } else {
-            logger.debug("unsupported Method. " + "Method :" + tcpHdrVO.getMthdType());
+            logger.debug("unsupported Method. Method :" + tcpHdrVO.getMthdType());
         }
 
     }
@@ -152,7 +152,7 @@ public class TcpClient extends IoHandlerAdapter {
      * Only the first device and its first row are read. An empty list at either level throws
      * IndexOutOfBoundsException. A repeated key keeps the last value.
      */
-    private void parseContlItgCvyData(TcpHdrVO tcpHdrVO, byte[] pktBody) throws Exception {
+    private void parseContlItgCnvyData(TcpHdrVO tcpHdrVO, byte[] pktBody) throws Exception {
         ItgCnvyDataVO itgCnvyDtaVO = gson.fromJson(new String(pktBody, StandardCharsets.UTF_8), ItgCnvyDataVO.class);
 
         Map<String, Integer> snsnValMap = new HashMap<String, Integer>();
