@@ -48,7 +48,7 @@ public class IMUtil {
 	}
 
 	public static Long getTransactionLongRoundKey4(){
-		Long r = new Long((System.currentTimeMillis() % Long.MAX_VALUE));
+		long r = System.currentTimeMillis() % Long.MAX_VALUE;
 		r = Math.abs(r);
 		// Clears the last four digits for the counter, e.g. 123456789 becomes 123450000, plus id
 		// 42 gives 123450042.
